@@ -251,6 +251,8 @@ public class KGraphRegionConfiguration {
                 // Legend
                 xml += "<XAxisLabel>" + XAxisLabel
                     + "</XAxisLabel>\n";
+                if(XAxisLabelEdit == true)
+                        xml += "<XAxisLabelEdit/>\n";
                 // Predictions
                 xml += "<XAxisPredictor>"
                     + this.XAxisPredictor
@@ -267,6 +269,8 @@ public class KGraphRegionConfiguration {
                 // Legend
                 xml += "<YAxisLabel>" + YAxisLabel
                     + "</YAxisLabel>\n";
+                if(YAxisLabelEdit == true)
+                        xml += "<YAxisLabelEdit/>\n";
                 // Predictions
                 xml += "<YAxisPredictor>"
                     + this.YAxisPredictor

@@ -18,8 +18,8 @@ import org.junit.Test;
 public class KGraphRegionConfigurationTest {
 	private static final String FULL = "<RegionConfig>\n"
 		+ "<Disabled/><Title>Blood pressure</Title>"
-		+ "<XAxisColumn>age</XAxisColumn><XAxisLabel>Age</XAxisLabel><XAxisPredictor>LINEAR</XAxisPredictor>"
-		+ "<YAxisColumn>sbp</YAxisColumn><YAxisLabel>SBP</YAxisLabel><YAxisPredictor>CUBIC</YAxisPredictor>"
+		+ "<XAxisColumn>age</XAxisColumn><XAxisLabel>Age</XAxisLabel><XAxisLabelEdit/><XAxisPredictor>LINEAR</XAxisPredictor>"
+		+ "<YAxisColumn>sbp</YAxisColumn><YAxisLabel>SBP</YAxisLabel><YAxisLabelEdit/><YAxisPredictor>CUBIC</YAxisPredictor>"
 		+ "<DataColumn>p1</DataColumn><DataColumn>p2</DataColumn>"
 		+ "<DataColumnRelationship>Maximum</DataColumnRelationship>"
 		+ "<CrossValidationDisabled/><CrossValidationColumn>fold</CrossValidationColumn>"
@@ -100,7 +100,9 @@ public class KGraphRegionConfigurationTest {
 	public void writtenXmlReadsBackToTheSameSettings() throws Exception {
 		// Every field that getConfigXML writes is set by FULL, so a value lost on the way shows here.
 		String xml = parse(FULL, null).getConfigXML();
-		assertEquals(xml, parse(xml, null).getConfigXML());
+		KGraphRegionConfiguration read = parse(xml, null);
+		assertTrue(read.XAxisLabelEdit && read.YAxisLabelEdit);
+		assertEquals(xml, read.getConfigXML());
 	}
 
 	@Test
