@@ -293,12 +293,8 @@ public class KGraphRegionConfiguration {
 
                 // When no cross-validation column is set, no element is written at all.
                 if (crossValidationColumn != null) {
-                        if (crossValidationColumn != null) {
-                                xml += "<CrossValidationColumn>"
-                                        + crossValidationColumn + "</CrossValidationColumn>";
-                        } else {
-                                xml += "<CrossValidationColumn/>\n";
-                        }
+                        xml += "<CrossValidationColumn>"
+                                + crossValidationColumn + "</CrossValidationColumn>";
                 }
 		// Throws NullPointerException if significantColor is null. Attribute order does not
 		// matter, because the parser looks attributes up by name.
