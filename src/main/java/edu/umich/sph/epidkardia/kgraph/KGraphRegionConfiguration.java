@@ -225,7 +225,7 @@ public class KGraphRegionConfiguration {
 	}
 
 	/**
-	 * Values are concatenated without XML escaping. A null field becomes the literal text "null",
+	 * Text values are written with &, < and > escaped. A null field becomes the literal text "null",
 	 * which parses back as the string "null".
 	 */
 	public String getConfigXML() {
@@ -235,21 +235,21 @@ public class KGraphRegionConfiguration {
 		if(enabled == false)
 			xml += "<Disabled/>\n";
 		
-		xml += "<Title>" + title
+		xml += "<Title>" + escape(title)
 			+     "</Title>\n";
 		
                 // A null column is written as an empty element. The parser skips empty elements,
                 // so the field stays null after reloading.
                 if (XAxisColumn != null) {
                         xml += "<XAxisColumn>"
-                                +   XAxisColumn
+                                +   escape(XAxisColumn)
                                 +       "</XAxisColumn>\n";
                 } else {
                         xml += "<XAxisColumn/>\n";
                 }
 
                 // Legend
-                xml += "<XAxisLabel>" + XAxisLabel
+                xml += "<XAxisLabel>" + escape(XAxisLabel)
                     + "</XAxisLabel>\n";
                 if(XAxisLabelEdit == true)
                         xml += "<XAxisLabelEdit/>\n";
@@ -260,14 +260,14 @@ public class KGraphRegionConfiguration {
 
                 if (YAxisColumn != null) {
                         xml += "<YAxisColumn>"
-                                +   YAxisColumn
+                                +   escape(YAxisColumn)
                                 +       "</YAxisColumn>\n";
                 } else {
                         xml += "<YAxisColumn/>\n";
                 }
 
                 // Legend
-                xml += "<YAxisLabel>" + YAxisLabel
+                xml += "<YAxisLabel>" + escape(YAxisLabel)
                     + "</YAxisLabel>\n";
                 if(YAxisLabelEdit == true)
                         xml += "<YAxisLabelEdit/>\n";
@@ -280,7 +280,7 @@ public class KGraphRegionConfiguration {
                 // the order survives a round trip.
                 for(int i = 0; i < dataColumns.size(); i++) {
                         xml += "<DataColumn>"
-                                +    dataColumns.elementAt(i)
+                                +    escape(dataColumns.elementAt(i))
                                 +        "</DataColumn>\n";
                 }
                 xml += "<DataColumnRelationship>"
@@ -294,7 +294,7 @@ public class KGraphRegionConfiguration {
                 // When no cross-validation column is set, no element is written at all.
                 if (crossValidationColumn != null) {
                         xml += "<CrossValidationColumn>"
-                                + crossValidationColumn + "</CrossValidationColumn>";
+                                + escape(crossValidationColumn) + "</CrossValidationColumn>";
                 }
 		// Throws NullPointerException if significantColor is null. Attribute order does not
 		// matter, because the parser looks attributes up by name.
@@ -303,14 +303,20 @@ public class KGraphRegionConfiguration {
 		// Written with Double.toString, so 0.05 becomes "0.05" and parseDouble reads it back
 		// unchanged.
 		xml += "<SignificantValue>" + significantValue + "</SignificantValue>\n";
-		xml += "<SignificantLegendLabel>" + significantLegendLabel + "</SignificantLegendLabel>\n";
+		xml += "<SignificantLegendLabel>" + escape(significantLegendLabel) + "</SignificantLegendLabel>\n";
 		// verySignificantColor must also be non-null here.
 		xml += "<VerySignificantColor red='" + verySignificantColor.getRed() + "' blue='" + verySignificantColor.getBlue() + "' green='" + verySignificantColor.getGreen() + "' />\n";
 		xml += "<VerySignificantOperation>" + verySignificantOperation + "</VerySignificantOperation>\n";
 		xml += "<VerySignificantValue>" + verySignificantValue + "</VerySignificantValue>\n";
-		xml += "<VerySignificantLegendLabel>" + verySignificantLegendLabel + "</VerySignificantLegendLabel>\n";
+		xml += "<VerySignificantLegendLabel>" + escape(verySignificantLegendLabel) + "</VerySignificantLegendLabel>\n";
 		xml += "</RegionConfig>\n";
 
 		return xml;
+	}
+	/**
+	 * Escapes &, < and > so that the text reads back unchanged. Null becomes "null", as before.
+	 */
+	private static String escape(String text) {
+		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 }

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 public class KGraphRegionConfigurationTest {
 	private static final String FULL = "<RegionConfig>\n"
-		+ "<Disabled/><Title>Blood pressure</Title>"
+		+ "<Disabled/><Title>Blood pressure &amp; age &lt;50</Title>"
 		+ "<XAxisColumn>age</XAxisColumn><XAxisLabel>Age</XAxisLabel><XAxisLabelEdit/><XAxisPredictor>LINEAR</XAxisPredictor>"
 		+ "<YAxisColumn>sbp</YAxisColumn><YAxisLabel>SBP</YAxisLabel><YAxisLabelEdit/><YAxisPredictor>CUBIC</YAxisPredictor>"
 		+ "<DataColumn>p1</DataColumn><DataColumn>p2</DataColumn>"
@@ -40,7 +40,7 @@ public class KGraphRegionConfigurationTest {
 	public void readsEachKindOfChild() throws Exception {
 		KGraphRegionConfiguration config = parse(FULL, null);
 		assertFalse(config.enabled);
-		assertEquals("Blood pressure", config.title);
+		assertEquals("Blood pressure & age <50", config.title);
 		assertEquals("AGE", config.XAxisColumn);
 		assertEquals("Age", config.XAxisLabel);
 		assertSame(KGraphPredictorType.LINEAR, config.XAxisPredictor);
