@@ -3,7 +3,7 @@ package edu.umich.sph.epidkardia.kgraph;
 /**
  * The comparisons that decide when a data value counts as significant against a region's
  * significantValue or verySignificantValue, for example a p-value less than 0.05. The written
- * text is the constant's name: words, since getConfigXML does no XML escaping.
+ * text is the constant's name.
  */
 public enum KGraphDataConstraintOperation {
 	/** The data value is below the threshold. */
